@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.api.moboengineapp.ApiLoader;
 import com.api.moboengineapp.R;
 import com.api.moboengineapp.model.ModelCategoryDTO;
 import com.api.moboengineapp.model.ResponseConfigDTO;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 public class CategoriesAdapter extends BaseAdapter {
 
-    String APIURL = "http://203.0.113.10:8000/UserImages/";
+    String APIURL = ApiLoader.serverUrl() + "UserImages/";
 
 
     private Context mContext;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.api.moboengineapp.ApiLoader;
 import com.api.moboengineapp.Interfaces.OnResponseReceived;
 import com.api.moboengineapp.R;
 import com.api.moboengineapp.model.ModelCategoryDTO;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
-    String APIURL = "http://203.0.113.10:8000/UserImages/";
+    String APIURL = ApiLoader.serverUrl() + "UserImages/";
     ArrayList Drawables;
     private Context context;
     private LayoutInflater layoutInflater;
