@@ -59,7 +59,7 @@ public class VideoListingAdapter extends BaseAdapter {
         // The row view and its holder are built only when no recycled view is passed; reused rows
         // keep their LVHolder tag.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.video_item_row, null);
+            convertView = inflater.inflate(R.layout.video_item_row, null);
             final LVHolder vh = new LVHolder();
             vh.videoTitle = (TextView) convertView.findViewById(R.id.videoTitle);
             vh.videoThumb = (ImageView) convertView.findViewById(R.id.videoThumb);

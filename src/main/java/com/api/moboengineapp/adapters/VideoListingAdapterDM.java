@@ -58,7 +58,7 @@ public class VideoListingAdapterDM extends BaseAdapter {
         // The holder is created only with a fresh inflation; recycled rows reuse the LVHolder
         // stored in their tag.
         if (convertView == null) {
-            convertView = (View) inflater.inflate(R.layout.video_item_row, null);
+            convertView = inflater.inflate(R.layout.video_item_row, null);
             final LVHolder vh = new LVHolder();
             vh.videoTitle = (TextView) convertView.findViewById(R.id.videoTitle);
             vh.videoThumb = (ImageView) convertView.findViewById(R.id.videoThumb);
