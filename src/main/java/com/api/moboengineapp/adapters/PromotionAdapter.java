@@ -1,7 +1,6 @@
 package com.api.moboengineapp.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -51,7 +50,6 @@ public class PromotionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated on every call, with no parent attached.
         View listViewItem = activity.getLayoutInflater().inflate(R.layout.promotion_listitem, null, false);
         TextView textView = (TextView)listViewItem.findViewById(R.id.promotion_textView);
