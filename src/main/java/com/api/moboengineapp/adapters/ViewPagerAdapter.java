@@ -3,7 +3,6 @@ package com.api.moboengineapp.adapters;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,16 +72,13 @@ public class ViewPagerAdapter extends PagerAdapter {
                 .placeholder(R.drawable.loading)
                 .error(R.drawable.unloaded)
                 .into(imageView);
-        ViewPager viewP = (ViewPager)container;
-        viewP.addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Removes exactly the view that instantiateItem returned as the key.
-        ViewPager vp = (ViewPager) container;
-        View view = (View) object;
-        vp.removeView(view);
+        container.removeView((View) object);
     }
 }
