@@ -76,7 +76,7 @@ public class CategoriesAdapter extends BaseAdapter {
         item.imageView = (ImageView) gridView.findViewById(R.id.android_gridview_image);
         // Each Category element must be a ModelCategoryDTO; anything else throws
         // ClassCastException here.
-        ModelCategoryDTO category = (ModelCategoryDTO) ResponseData.Category.get(i);
+        ModelCategoryDTO category = ResponseData.Category.get(i);
         // An empty title leaves the text unset and clears its background; a null title throws.
         if(category.getTitle().equals("")){
             item.textView.setBackground(null);

@@ -63,7 +63,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.slider_imageview);
 
         // Slider entries must be ModelCategoryDTO objects; another type throws ClassCastException.
-        ModelCategoryDTO slider = (ModelCategoryDTO) ResponseData.SliderItems.get(position);
+        ModelCategoryDTO slider = ResponseData.SliderItems.get(position);
 
         Picasso.with(context)
                 .load(APIURL + slider.getImage())
